@@ -1,7 +1,7 @@
 #!/bin/bash
 # Unpacks the AndroidX libraries and makes R, then runs mvn.
 set -e
-mkdir -p target/aar target/classes target/gen
+mkdir -p target/gen
 cd target
 while read g v a; do for n in $a; do
   t=${n#*:}; n=${n%:*}; [ $t = $n ] && t=aar

@@ -9,10 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fast.nsta.ui.screens.home.`ComposableSingletons$HomeScreenKt`
-import com.fast.nsta.ui.screens.home.HomeScreenAnimationHelper
-import com.fast.nsta.ui.screens.home.HomeViewModel
-import com.fast.nsta.ui.screens.home.MainItemAdapter
+import com.fast.nsta.ui.screens.home.*
 import kotlinx.coroutines.launch
 
 class MainActivity : ComponentActivity() {

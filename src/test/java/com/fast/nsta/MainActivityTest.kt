@@ -5,10 +5,12 @@ import android.widget.*
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.fast.nsta.ui.screens.home.HomeViewModel
 import com.squareup.picasso.PicassoProvider
 import java.io.File
-import java.util.concurrent.TimeUnit.MILLISECONDS
+import java.util.concurrent.TimeUnit.*
 import okhttp3.mockwebserver.*
 import okio.Buffer
 import org.junit.Assert.*
@@ -19,20 +21,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 
-// Runs the main looper while other threads work.
 fun idle(steps: Int = 100) = repeat(steps) { Thread.sleep(20); ShadowLooper.idleMainLooper(20, MILLISECONDS) }
 
-// A local settings server, set as api.url before RetrofitClient reads it.
 val server by lazy { MockWebServer().apply { System.setProperty("api.url", "${url("/")}") } }
 
-// Starts the home screen as Android does.
 fun launch(vararg answers: MockResponse) = answers.forEach { server.enqueue(it) }.let {
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
 }
 
 fun MainActivity.rows() = findViewById<RecyclerView>(R.id.items).run {
-    (0 until childCount).map { getChildAt(it) }.map { row ->
+    List(childCount) { getChildAt(it) }.map { row ->
         val icon = shadowOf(row.findViewById<ImageView>(R.id.iconImageView).drawable).createdFromResId
         listOf(R.id.titleTextView, R.id.descTextView).joinToString(": ") { row.findViewById<TextView>(it).text } +
             if (icon == R.drawable.icona) " (default icon)" else ""
@@ -43,8 +42,9 @@ fun MainActivity.rows() = findViewById<RecyclerView>(R.id.items).run {
 class MainActivityTest {
     @Test
     fun showsMainItemsAndKeepsThemOnErrors() {
-        val settings = MockResponse().setBody(File("stubs/api/settings").readText().replace("http://127.0.0.1:8080/", "${server.url("/")}"))
-        val controller = launch(settings, MockResponse().setBody(Buffer().write(File("stubs/icon.png").readBytes())))
+        fun settings(icon: Any) = MockResponse().setBody(File("stubs/api/settings").readText().replace("http://127.0.0.1:8080/icon.png", "$icon"))
+        val icon = MockResponse().setBody(Buffer().write(File("stubs/icon.png").readBytes()))
+        val controller = launch(settings(server.url("/icon.png")), icon)
         val rows = listOf("First item: Icon from the server", "Second item: No icon given (default icon)")
         assertEquals(rows, controller.get().rows())
         controller.get().findViewById<RecyclerView>(R.id.items).getChildAt(1).performClick()
@@ -55,6 +55,10 @@ class MainActivityTest {
         assertEquals("Error fetching settings: 500", ShadowToast.getTextOfLatestToast())
         assertEquals(rows, controller.get().rows())
         assertFalse(controller.get().findViewById<ProgressBar>(R.id.loading).isShown)
+        // A row still loading an icon shows the default one once its item has none.
+        listOf(settings(server.url("/x")), icon.setBodyDelay(3, SECONDS), settings("")).forEach(server::enqueue)
+        repeat(2) { ViewModelProvider(controller.get())[HomeViewModel::class.java].refresh(); idle() }
+        assertEquals("First item: Icon from the server (default icon)", controller.get().rows()[0])
     }
 
     @Test

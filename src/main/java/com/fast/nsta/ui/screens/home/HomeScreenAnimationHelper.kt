@@ -45,6 +45,7 @@ object HomeScreenAnimationHelper {
     fun stopAnimation() {
         // Null removes every pending post on this handler, including the next scheduled tick.
         handler?.removeCallbacksAndMessages(null)
+        runnable = null
         isStarted = false
     }
 }

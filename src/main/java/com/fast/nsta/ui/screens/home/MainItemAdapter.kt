@@ -22,7 +22,7 @@ class MainItemAdapter(
         fun bind(item: MainItem) {
             title.text = item.title
             desc.text = item.description
-            // Empty strings skip Picasso and go straight to the default icon. Placeholder and
+            // Empty strings cancel any pending load and show the default icon. Placeholder and
             // error use the same drawable, so a recycled row never keeps the previous item's
             // image.
             if (item.iconRes.isNotEmpty()) {
@@ -32,6 +32,7 @@ class MainItemAdapter(
                     .error(R.drawable.icona)
                     .into(icon)
             } else {
+                Picasso.get().cancelRequest(icon)
                 icon.setImageResource(R.drawable.icona)
             }
         }
