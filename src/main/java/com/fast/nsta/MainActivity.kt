@@ -16,7 +16,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.home)
-        findViewById<ComposeView>(R.id.notifications).setContent(`ComposableSingletons$HomeScreenKt`.`lambda-1`)
+        findViewById<ComposeView>(R.id.notifications).setContent(ComposableSingletons.notificationsIcon)
         val adapter = MainItemAdapter(emptyList()) { toast(it.title) }
         findViewById<RecyclerView>(R.id.items).let { it.layoutManager = LinearLayoutManager(this); it.adapter = adapter }
         with(ViewModelProvider(this)[HomeViewModel::class.java]) {

@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import com.fast.nsta.R
 import com.fast.nsta.locale.LocaleStrings
 
-internal object `ComposableSingletons$HomeScreenKt` {
+internal object ComposableSingletons {
     // Notifications icon shown on the home screen
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val notificationsIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.nav1),
             contentDescription = LocaleStrings.get("notifications"),
